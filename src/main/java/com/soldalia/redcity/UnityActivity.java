@@ -279,6 +279,7 @@ public class UnityActivity extends UnityPlayerActivity implements LocationSource
 					locationlongLng = amapLocation.getLongitude();
 					// Province, city and district are joined with no separator.
 					CurrentAddress = amapLocation.getProvince() + amapLocation.getCity() + amapLocation.getDistrict();
+					if (mChangedListener != null) mChangedListener.onLocationChanged(amapLocation);
 					   UnityPlayer.UnitySendMessage ("GameManager", "Recivier_LocationInfo", amapLocation.getLatitude()+","+amapLocation.getLongitude()+","+CurrentAddress);
 				} else {
 					// 定位失败:
