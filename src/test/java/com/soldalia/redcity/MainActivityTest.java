@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -56,12 +52,7 @@ public class MainActivityTest {
 
 		// The map shows the player's position: UnityActivity hands on its next fix.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(31.24);
-		fix.setLongitude(121.48);
-		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
-		shadowOf(Looper.getMainLooper()).idle();
+		TestHost.simulateFix(31.24, 121.48);
 		assertTrue(TestHost.logs("AMap").contains("my location 31.24,121.48"));
 
 		// Without isSelectCoordinate a map tap does nothing.

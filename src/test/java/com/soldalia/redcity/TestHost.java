@@ -6,6 +6,7 @@ import android.Manifest;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -25,13 +26,19 @@ class TestHost {
 		LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		UnityActivity unity = Robolectric.buildActivity(UnityActivity.class).setup().get();
+		simulateFix(lat, lng);
+		return unity;
+	}
+
+	/** One network fix at lat,lng, delivered to the location listeners. */
+	static void simulateFix(double lat, double lng) {
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(lat);
 		fix.setLongitude(lng);
 		fix.setTime(System.currentTimeMillis());
-		shadowOf(lm).simulateLocation(fix);
+		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
 		shadowOf(Looper.getMainLooper()).idle();
-		return unity;
 	}
 
 	/** Messages that reached Unity, as "object.method: message". */
