@@ -119,6 +119,8 @@ public class UnityActivity extends UnityPlayerActivity implements LocationSource
 				// Gallery results carry a Uri that must be turned into a file path first.
 				Uri originalUri = data.getData(); // 获得图片的uri
 				final String imagePath = getImagePath(originalUri);
+				if (imagePath == null)
+					return; // no path for this image: skip the pick
 				Log.i("imagePath............",imagePath);
 				// 从相册选取
 				FileInputStream fis = null;

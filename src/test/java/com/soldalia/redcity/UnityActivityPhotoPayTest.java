@@ -108,7 +108,7 @@ public class UnityActivityPhotoPayTest {
 	}
 
 	@Test
-	public void galleryContentUriSendsItsPath() throws Exception {
+	public void galleryContentUriSendsItsPathOrIsSkippedWithoutOne() throws Exception {
 		File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
 		picked.createNewFile();
 		MediaStoreProvider.pickedPath = picked.getPath();
@@ -122,6 +122,13 @@ public class UnityActivityPhotoPayTest {
 				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals("GameManager.Recivier_PicFilePath: " + picked.getPath() + ",2",
 				TestHost.awaitUnityMessages(before + 1).get(before));
+
+		// The media store has no path for this image: the pick is skipped.
+		MediaStoreProvider.pickedPath = null;
+		shadowOf(unity).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+		Thread.sleep(200);
+		assertEquals(before + 1, TestHost.unityMessages().size());
 	}
 
 	@Test
