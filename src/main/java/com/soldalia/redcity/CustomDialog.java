@@ -37,7 +37,7 @@ public static class Builder {
     private String negativeButtonText;
     private View.OnClickListener positiveButtonClickListener,negativeButtonClickListener,singleButtonClickListener;
     private View contentView;
-    private View layout_2;
+    private View layout;
 
     public Builder(Context context) {
         // 这里传入自定义的style，直接影响此dialog的显示样式
@@ -46,17 +46,17 @@ public static class Builder {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so width and height come from the explicit layout params on
         // the next line.
-        layout_2 = inflater.inflate(R.layout.popupdialog, null);
-        dialog.addContentView(layout_2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout = inflater.inflate(R.layout.popupdialog, null);
+        dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public Builder setMessage(String merchantname) {
-        this.message = merchantname;
+    public Builder setMessage(String message) {
+        this.message = message;
         return this;
     }
     
-    public Builder setMerchantIcon(String title){
-      this.isMerchantOrUser = title;
+    public Builder setMerchantIcon(String merchantOrUser){
+      this.isMerchantOrUser = merchantOrUser;
       return this;
     }
 
@@ -104,25 +104,25 @@ public static class Builder {
     public CustomDialog createTwoButtonDialog() {
     	// The dialog does not dismiss itself on click; each listener has to call dismiss() if the
     	// dialog should close. A null listener is passed straight through.
-    	layout_2.findViewById(R.id.positiveButton).setOnClickListener(positiveButtonClickListener);
-    	layout_2.findViewById(R.id.negativeButton).setOnClickListener(negativeButtonClickListener);
+    	layout.findViewById(R.id.positiveButton).setOnClickListener(positiveButtonClickListener);
+    	layout.findViewById(R.id.negativeButton).setOnClickListener(negativeButtonClickListener);
 
         // Only null falls back to the default label; an empty string leaves the button blank.
         if (positiveButtonText != null) {
-            ((Button) layout_2.findViewById(R.id.positiveButton))
+            ((Button) layout.findViewById(R.id.positiveButton))
                     .setText(positiveButtonText);
             
         } else {
             //若无按钮文字，则设置文字为“是”
-            ((Button) layout_2.findViewById(R.id.positiveButton)).setText("是");
+            ((Button) layout.findViewById(R.id.positiveButton)).setText("是");
         }
         
         if (negativeButtonText != null) {
-            ((Button) layout_2.findViewById(R.id.negativeButton))
+            ((Button) layout.findViewById(R.id.negativeButton))
                    .setText(negativeButtonText);
         } else{
           //若无按钮文字，则设置文字为“否”
-           ((Button) layout_2.findViewById(R.id.negativeButton)).setText("否");
+           ((Button) layout.findViewById(R.id.negativeButton)).setText("否");
         }
        
         create();
@@ -137,17 +137,17 @@ public static class Builder {
     private void create(){
     	
     	if(message!=null){
-    		((TextView) layout_2.findViewById(R.id.merchant)).setText(message);
+    		((TextView) layout.findViewById(R.id.merchant)).setText(message);
     	}
     	
     	
     	// "2" 表示用户，显示用户图标
     	if("2".equals(isMerchantOrUser)){
-    		ImageView iView = (ImageView)layout_2.findViewById(R.id.merchantIcon);
+    		ImageView iView = (ImageView)layout.findViewById(R.id.merchantIcon);
             iView.setImageResource(R.drawable.user);
     	}
     	
-        dialog.setContentView(layout_2);
+        dialog.setContentView(layout);
         // Back press cancels the dialog, but touches outside it do not.
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);	
