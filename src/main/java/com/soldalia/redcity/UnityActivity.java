@@ -296,8 +296,8 @@ public class UnityActivity extends UnityPlayerActivity implements LocationSource
 	};
 
 	@Override
-	public void activate(OnLocationChangedListener arg0) {
-		mChangedListener = arg0;
+	public void activate(OnLocationChangedListener listener) {
+		mChangedListener = listener;
 		Log.i("activate:", "UnityActivity  activate");
 	}
 

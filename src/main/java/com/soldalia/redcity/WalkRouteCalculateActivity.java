@@ -68,10 +68,10 @@ public class WalkRouteCalculateActivity extends BaseActivity {
 		for(int i=0;i<strTemp.length;i++)
 		{
 			String[] strItem = strTemp[i].split(",");
-			 merchantName= strItem[0].toString();
+			 merchantName= strItem[0];
 			 endLatLng = ConvertUtil.convertToDouble(strItem[2],0.0);
 			 endLongLng = ConvertUtil.convertToDouble(strItem[3],0.0);
-			 merchantAddress = strItem[5].toString();
+			 merchantAddress = strItem[5];
 		}
 		startLatLng = Double.parseDouble(this.getIntent().getStringExtra("startLatLng"));
 		startlongLng = Double.parseDouble(this.getIntent().getStringExtra("startLongLng"));
